@@ -1,0 +1,7 @@
+/* Stand-in for the Bukkit API of a Minecraft server (not the real API). */
+package org.bukkit;
+
+public enum GameMode {
+    SURVIVAL,
+    ADVENTURE,
+}

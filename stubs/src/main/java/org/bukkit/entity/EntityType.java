@@ -1,0 +1,6 @@
+/* Stand-in for the Bukkit API of a Minecraft server (not the real API). */
+package org.bukkit.entity;
+
+public enum EntityType {
+    PARROT,
+}
