@@ -16,7 +16,6 @@ import org.bukkit.Material;
 import org.bukkit.entity.EntityType;
 import org.bukkit.entity.Player;
 import org.bukkit.inventory.ItemStack;
-import org.bukkit.inventory.meta.ItemMeta;
 import org.bukkit.inventory.meta.SpawnEggMeta;
 import org.bukkit.plugin.PluginManager;
 import org.bukkit.plugin.java.JavaPlugin;
@@ -174,7 +173,8 @@ public class Main extends JavaPlugin {
 				setState(Statespg.FINISH);
 				// on rend les joueur disspo pour player à un autre jeux
 				ItemStack chooseColor = new ItemStack(Material.MONSTER_EGG,1);
-				ItemMeta chooseColorMeta = chooseColor.getItemMeta();
+				SpawnEggMeta chooseColorMeta = ((SpawnEggMeta) chooseColor.getItemMeta());
+				chooseColorMeta.setSpawnedType(EntityType.PARROT);
 				chooseColorMeta.setDisplayName("§6§kXXX§r§6§l Choose A Color §r§6§kXXX");
 				chooseColorMeta.setLore(Arrays.asList("1. Right clic to open the menu", "2. Choose a color", "3. Wait for result"));
 				chooseColor.setItemMeta(chooseColorMeta);
@@ -223,7 +223,8 @@ public class Main extends JavaPlugin {
 			setState(Statespg.FINISH);
 			// on rend les joueur disspo pour player à un autre jeux
 			ItemStack chooseColor = new ItemStack(Material.MONSTER_EGG,1);
-			ItemMeta chooseColorMeta = chooseColor.getItemMeta();
+			SpawnEggMeta chooseColorMeta = ((SpawnEggMeta) chooseColor.getItemMeta());
+			chooseColorMeta.setSpawnedType(EntityType.PARROT);
 			chooseColorMeta.setDisplayName("§6§kXXX§r§6§l Choose A Color §r§6§kXXX");
 			chooseColorMeta.setLore(Arrays.asList("1. Right clic to open the menu", "2. Choose a color", "3. Wait for result"));
 			chooseColor.setItemMeta(chooseColorMeta);
