@@ -97,7 +97,12 @@ public class Main extends JavaPlugin {
 				parrotEggMeta.setDisplayName("§6§kXXX§r§6§l Parrots Game Egg §r§6§kXXX");
 				parrotEggMeta.setLore(Arrays.asList("1. Set the game", "2. Wait for players", "3. Start the game"));
 				parrotEgg.setItemMeta(parrotEggMeta);
+				// The item the creator held moves to a free slot, so the egg in hand replaces nothing.
+				ItemStack held = p.getInventory().getItemInMainHand();
 				p.getInventory().setItemInMainHand(parrotEgg);
+				if(held != null && held.getType() != Material.AIR) {
+					p.getInventory().addItem(held);
+				}
 				Bukkit.broadcastMessage("§3Parrot game create with "+args[2]+" rounds and "+args[1]+"$ to win : /pg join to join the game");
 			}
 			else {
@@ -154,8 +159,8 @@ public class Main extends JavaPlugin {
 					// assigned here and in randomPG; equal text built elsewhere would not match.
 					if(colors[i] == result) {
 						// The prize is paid by running an eco give command as the creator, once
-						// per winning player per round.
-						pCreator.performCommand("eco give "+getPlayers().get(i).getDisplayName()+" "+price);
+						// per winning player per round, to the account name (not a nickname).
+						pCreator.performCommand("eco give "+getPlayers().get(i).getName()+" "+price);
 						getPlayers().get(i).sendMessage("§aYou WIN the "+(nRound+1)+" round");
 						pCreator.sendMessage("§a"+getPlayers().get(i).getDisplayName()+" WIN the "+(nRound+1)+" round");
 					}
@@ -294,7 +299,12 @@ public class Main extends JavaPlugin {
 				chooseColorMeta.setDisplayName("§6§kXXX§r§6§l Choose A Color §r§6§kXXX");
 				chooseColorMeta.setLore(Arrays.asList(new String[]{"1. Right clic to open the menu", "2. Choose a color", "3. Wait for result"}));
 				chooseColor.setItemMeta(chooseColorMeta);
+				// The item the player held moves to a free slot, so the egg in hand replaces nothing.
+				ItemStack held = p.getInventory().getItemInMainHand();
 				p.getInventory().setItemInMainHand(chooseColor);
+				if(held != null && held.getType() != Material.AIR) {
+					p.getInventory().addItem(held);
+				}
 				
 				getPlayers().add(p);
 				p.teleport(pCreator);

@@ -8,7 +8,10 @@ import java.io.ByteArrayOutputStream;
 import java.io.PrintStream;
 import java.util.regex.Pattern;
 
+import org.bukkit.Material;
 import org.bukkit.Server;
+import org.bukkit.inventory.ItemStack;
+import org.bukkit.inventory.PlayerInventory;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -18,6 +21,7 @@ import org.junit.Test;
  * and plays the players' console lines through it.
  */
 public class ParrotsGameTest {
+    private static final ItemStack PAPER = new ItemStack(Material.PAPER, 1);
     private final Server server = new Server();
     private final ByteArrayOutputStream out = new ByteArrayOutputStream();
     private final PrintStream console = System.out;
@@ -57,6 +61,14 @@ public class ParrotsGameTest {
             String name = playersAndSlots[i];
             run(name + " /pg join", name + " use", name + " click " + playersAndSlots[i + 1]);
         }
+    }
+
+    /** Brings the player online with a paper in their main hand, and returns their inventory. */
+    private PlayerInventory holdingPaper(String name) throws Exception {
+        run(name + " /pg about");
+        PlayerInventory inventory = server.getPlayerExact(name).getInventory();
+        inventory.setItemInMainHand(PAPER);
+        return inventory;
     }
 
     @Test
@@ -102,10 +114,12 @@ public class ParrotsGameTest {
     @Test
     public void createBroadcastsAndGivesTheCreatorTheGameEgg() throws Exception {
         run("bob /pg list");
+        PlayerInventory creator = holdingPaper("alice");
         String created = run("alice /pga create 100 2");
         assertTrue(created.contains("[bob] §3Parrot game create with 2 rounds and 100$ to win : /pg join to join the game"));
         assertTrue(created.contains("[alice] §3Parrot game create with 2 rounds"));
         assertTrue(run("alice use").contains("alice has the menu §6§lParrots Game Egg open:"));
+        assertTrue(creator.contains(PAPER));
     }
 
     @Test
@@ -123,11 +137,13 @@ public class ParrotsGameTest {
     @Test
     public void joinGivesTheColorEggTeleportsAndTellsTheGame() throws Exception {
         game(1, "bob", "11");
+        PlayerInventory carol = holdingPaper("carol");
         String joined = run("carol /pg join");
         assertTrue(joined.contains("Teleported carol to alice\nSet carol's game mode to ADVENTURE\n[carol] §3You successfully joined the game"));
         assertTrue(joined.contains("[alice] §3carol joined the game"));
         assertTrue(joined.contains("[bob] §3carol joined the game"));
         assertTrue(run("carol use").contains("carol has the menu §6§lChoose A Color open:"));
+        assertTrue(carol.contains(PAPER));
     }
 
     @Test
@@ -185,6 +201,9 @@ public class ParrotsGameTest {
     @Test
     public void aRoundPaysTheOneWinnerAndTheGameFinishesAfterItsLastRound() throws Exception {
         game(2, "bob", "11", "carol", "12", "dave", "13", "erin", "14", "fred", "15");
+        for (String name : new String[] {"bob", "carol", "dave", "erin", "fred"}) {
+            server.getPlayerExact(name).setDisplayName("~" + name);
+        }
         String round = run("alice /pga start");
         assertEquals(6, count(round, "§3Round 1/2"));
         assertEquals(6, count(round, "§3The result is "));
@@ -193,7 +212,7 @@ public class ParrotsGameTest {
         assertEquals(4, count(round, "§cYou LOOSE the 1 round"));
         String winner = round.replaceAll("(?s).*/eco give (\\w+) 100\n.*", "$1");
         assertTrue(round.contains("[" + winner + "] §aYou WIN the 1 round"));
-        assertTrue(round.contains("[alice] §a" + winner + " WIN the 1 round"));
+        assertTrue(round.contains("[alice] §a~" + winner + " WIN the 1 round"));
         assertTrue(run("alice /pga start").contains("§3Round 2/2"));
         String finish = run("alice /pga start");
         assertFalse(finish.contains("Round"));

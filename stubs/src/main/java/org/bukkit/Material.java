@@ -2,6 +2,7 @@
 package org.bukkit;
 
 public enum Material {
+    AIR,
     MONSTER_EGG,
     EMERALD_BLOCK,
     REDSTONE_BLOCK,

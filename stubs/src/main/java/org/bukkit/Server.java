@@ -95,9 +95,14 @@ public class Server {
         return commands.get(name.toLowerCase());
     }
 
+    /** The online player with this account name, or null. */
+    public Player getPlayerExact(String name) {
+        return players.get(name);
+    }
+
     /** Runs a command line (without its slash) for the player, or tells them that no plugin registers it. */
     public boolean dispatchCommand(Player sender, String line) {
-        System.out.println(sender.getDisplayName() + " issued server command: /" + line);
+        System.out.println(sender.getName() + " issued server command: /" + line);
         String[] words = line.trim().split(" +");
         Command command = getCommand(words[0]);
         if (command == null) {
@@ -132,7 +137,7 @@ public class Server {
         }
         Inventory menu = player.getOpenInventory();
         if (menu != null) {
-            System.out.println(player.getDisplayName() + " has the menu " + menu.getName() + " open:");
+            System.out.println(player.getName() + " has the menu " + menu.getName() + " open:");
             for (int slot = 0; slot < menu.getSize(); slot++) {
                 ItemStack item = menu.getItem(slot);
                 if (item != null) {
@@ -147,7 +152,7 @@ public class Server {
     private void click(Player player, int slot) throws ReflectiveOperationException {
         Inventory menu = player.getOpenInventory();
         if (menu == null) {
-            System.out.println(player.getDisplayName() + " has no menu open");
+            System.out.println(player.getName() + " has no menu open");
             return;
         }
         InventoryClickEvent event = new InventoryClickEvent(menu, player, menu.getItem(slot));

@@ -73,19 +73,22 @@ public class Commandpg implements CommandExecutor{
 
                 // Si la commande à pour argument : rejoindre la partie
                 else if (args[0].equalsIgnoreCase("join")) {
-                    // Join, leave and list hand all checks and messages to Main; this branch then
-                    // falls through to the final return false.
+                    // Join, leave and list hand all checks and messages to Main, then return
+                    // true, so Bukkit prints no usage text after them.
                     main.joinPG(player);
+                    return true;
                 }
 
                 // Si la commande à pour argument : quitter la partie
                 else if (args[0].equalsIgnoreCase("leave")) {
                     main.leavePG(player);
+                    return true;
                 }
 
                 // Si la commande à pour argument : afficher la liste des joueurs
                 else if (args[0].equalsIgnoreCase("list")) {
                     main.listPG(player);
+                    return true;
                 }
 
                 // Sinon (si mauvais argument) : affiche l'aide
@@ -98,8 +101,8 @@ public class Commandpg implements CommandExecutor{
                 }
             }
         }
-        // Reached by non-player senders, by other command names and by join, leave, list and
-        // unknown arguments; the console gets no reply at all.
+        // Reached by non-player senders, by other command names and by unknown arguments; the
+        // console gets no reply at all.
         return false;
     }
 }

@@ -69,23 +69,27 @@ public class Commandpga implements CommandExecutor{
                 else if (args[0].equalsIgnoreCase("create")) {
                     // Argument parsing and validation for create happen inside Main, not here.
                     main.createPGA(player, args);
+                    return true;
                 }
 
                 // Si la commande à pour argument : lancer la partie
                 else if (args[0].equalsIgnoreCase("start")) {
-                    // Start, delete and list fall through to the final return false after Main
-                    // handles them.
+                    // Start, delete and list return true once Main has handled them, so Bukkit
+                    // prints no usage text after them.
                     main.startPGA(player);
+                    return true;
                 }
 
                 // Si la commande à pour argument : supprimer le game
                 else if (args[0].equalsIgnoreCase("delete")) {
                     main.deletePGA(player);
+                    return true;
                 }
 
                 // Si la commande à pour argument : afficher la liste des joueurs
                 else if (args[0].equalsIgnoreCase("list")) {
                     main.listPGA(player);
+                    return true;
                 }
 
                 // Sinon (si mauvais argument)
@@ -96,8 +100,8 @@ public class Commandpga implements CommandExecutor{
                 }
             }
         }
-        // Non-player senders and the action subcommands all end here; nothing here checks a
-        // permission, so any restriction must come from the command registration or Main.
+        // Non-player senders and unknown arguments end here; nothing here checks a permission, so
+        // any restriction must come from the command registration or Main.
         return false;
     }
 }

@@ -9,11 +9,13 @@ import org.bukkit.inventory.PlayerInventory;
 
 public class Player implements CommandSender {
     private final String name;
+    private String displayName;
     private final PlayerInventory inventory = new PlayerInventory();
     private Inventory openInventory;
 
     public Player(String name) {
         this.name = name;
+        this.displayName = name;
     }
 
     /** Prints what the player's chat shows, as "[name] text". */
@@ -22,8 +24,17 @@ public class Player implements CommandSender {
         System.out.println("[" + name + "] " + message);
     }
 
-    public String getDisplayName() {
+    public String getName() {
         return name;
+    }
+
+    /** The name shown in chat: the account name unless a nickname was set. */
+    public String getDisplayName() {
+        return displayName;
+    }
+
+    public void setDisplayName(String displayName) {
+        this.displayName = displayName;
     }
 
     public PlayerInventory getInventory() {

@@ -2,6 +2,7 @@
 package org.bukkit.inventory;
 
 import java.util.Arrays;
+import java.util.HashMap;
 
 public class Inventory {
     private final ItemStack[] items;
@@ -26,6 +27,20 @@ public class Inventory {
 
     public void setItem(int slot, ItemStack item) {
         items[slot] = item;
+    }
+
+    /** Puts each stack in the first empty slot; returns, by argument index, the stacks that found no room. */
+    public HashMap<Integer, ItemStack> addItem(ItemStack... stacks) {
+        HashMap<Integer, ItemStack> leftover = new HashMap<>();
+        for (int i = 0; i < stacks.length; i++) {
+            int slot = Arrays.asList(items).indexOf(null);
+            if (slot < 0) {
+                leftover.put(i, stacks[i]);
+            } else {
+                items[slot] = stacks[i];
+            }
+        }
+        return leftover;
     }
 
     /** True when a slot holds a stack equal to this one: type, amount and meta. */
