@@ -92,7 +92,7 @@ public class Main extends JavaPlugin {
 				setState(Statespg.WAITING);
 				pCreator = p;	
 				ItemStack parrotEgg = new ItemStack(Material.MONSTER_EGG,1);
-				SpawnEggMeta parrotEggMeta = ((SpawnEggMeta) parrotEgg.getItemMeta());
+				SpawnEggMeta parrotEggMeta = (SpawnEggMeta) parrotEgg.getItemMeta();
 				parrotEggMeta.setSpawnedType(EntityType.PARROT);
 				parrotEggMeta.setDisplayName("§6§kXXX§r§6§l Parrots Game Egg §r§6§kXXX");
 				parrotEggMeta.setLore(Arrays.asList("1. Set the game", "2. Wait for players", "3. Start the game"));
@@ -178,7 +178,7 @@ public class Main extends JavaPlugin {
 				setState(Statespg.FINISH);
 				// on rend les joueur disspo pour player à un autre jeux
 				ItemStack chooseColor = new ItemStack(Material.MONSTER_EGG,1);
-				SpawnEggMeta chooseColorMeta = ((SpawnEggMeta) chooseColor.getItemMeta());
+				SpawnEggMeta chooseColorMeta = (SpawnEggMeta) chooseColor.getItemMeta();
 				chooseColorMeta.setSpawnedType(EntityType.PARROT);
 				chooseColorMeta.setDisplayName("§6§kXXX§r§6§l Choose A Color §r§6§kXXX");
 				chooseColorMeta.setLore(Arrays.asList("1. Right clic to open the menu", "2. Choose a color", "3. Wait for result"));
@@ -200,10 +200,10 @@ public class Main extends JavaPlugin {
 				
 				// on retire l'item au creator
 				ItemStack parrotEgg = new ItemStack(Material.MONSTER_EGG,1);
-				SpawnEggMeta parrotEggMeta = ((SpawnEggMeta) parrotEgg.getItemMeta());
+				SpawnEggMeta parrotEggMeta = (SpawnEggMeta) parrotEgg.getItemMeta();
 				parrotEggMeta.setSpawnedType(EntityType.PARROT);
 				parrotEggMeta.setDisplayName("§6§kXXX§r§6§l Parrots Game Egg §r§6§kXXX");
-				parrotEggMeta.setLore(Arrays.asList(new String[]{"1. Set the game", "2. Wait for players", "3. Start the game"}));
+				parrotEggMeta.setLore(Arrays.asList("1. Set the game", "2. Wait for players", "3. Start the game"));
 				parrotEgg.setItemMeta(parrotEggMeta);
 				// The egg is rebuilt with the same name, lore and spawned type as in createPGA so
 				// that contains and remove find it.
@@ -228,7 +228,7 @@ public class Main extends JavaPlugin {
 			setState(Statespg.FINISH);
 			// on rend les joueur disspo pour player à un autre jeux
 			ItemStack chooseColor = new ItemStack(Material.MONSTER_EGG,1);
-			SpawnEggMeta chooseColorMeta = ((SpawnEggMeta) chooseColor.getItemMeta());
+			SpawnEggMeta chooseColorMeta = (SpawnEggMeta) chooseColor.getItemMeta();
 			chooseColorMeta.setSpawnedType(EntityType.PARROT);
 			chooseColorMeta.setDisplayName("§6§kXXX§r§6§l Choose A Color §r§6§kXXX");
 			chooseColorMeta.setLore(Arrays.asList("1. Right clic to open the menu", "2. Choose a color", "3. Wait for result"));
@@ -247,10 +247,10 @@ public class Main extends JavaPlugin {
 			
 			// on retire l'item au creator
 			ItemStack parrotEgg = new ItemStack(Material.MONSTER_EGG,1);
-			SpawnEggMeta parrotEggMeta = ((SpawnEggMeta) parrotEgg.getItemMeta());
+			SpawnEggMeta parrotEggMeta = (SpawnEggMeta) parrotEgg.getItemMeta();
 			parrotEggMeta.setSpawnedType(EntityType.PARROT);
 			parrotEggMeta.setDisplayName("§6§kXXX§r§6§l Parrots Game Egg §r§6§kXXX");
-			parrotEggMeta.setLore(Arrays.asList(new String[]{"1. Set the game", "2. Wait for players", "3. Start the game"}));
+			parrotEggMeta.setLore(Arrays.asList("1. Set the game", "2. Wait for players", "3. Start the game"));
 			parrotEgg.setItemMeta(parrotEggMeta);
 			if (pCreator.getInventory().contains(parrotEgg)) {
 				pCreator.getInventory().remove(parrotEgg);
@@ -294,10 +294,10 @@ public class Main extends JavaPlugin {
 					getPlayers().get(i).sendMessage("§3"+p.getDisplayName()+" joined the game");
 				}
 				ItemStack chooseColor = new ItemStack(Material.MONSTER_EGG,1);
-				SpawnEggMeta chooseColorMeta = ((SpawnEggMeta) chooseColor.getItemMeta());
+				SpawnEggMeta chooseColorMeta = (SpawnEggMeta) chooseColor.getItemMeta();
 				chooseColorMeta.setSpawnedType(EntityType.PARROT);
 				chooseColorMeta.setDisplayName("§6§kXXX§r§6§l Choose A Color §r§6§kXXX");
-				chooseColorMeta.setLore(Arrays.asList(new String[]{"1. Right clic to open the menu", "2. Choose a color", "3. Wait for result"}));
+				chooseColorMeta.setLore(Arrays.asList("1. Right clic to open the menu", "2. Choose a color", "3. Wait for result"));
 				chooseColor.setItemMeta(chooseColorMeta);
 				// The item the player held moves to a free slot, so the egg in hand replaces nothing.
 				ItemStack held = p.getInventory().getItemInMainHand();
@@ -340,10 +340,10 @@ public class Main extends JavaPlugin {
 					p.sendMessage("§3You successfully left the game");
 					
 					ItemStack chooseColor = new ItemStack(Material.MONSTER_EGG,1);
-					SpawnEggMeta chooseColorMeta = ((SpawnEggMeta) chooseColor.getItemMeta());
+					SpawnEggMeta chooseColorMeta = (SpawnEggMeta) chooseColor.getItemMeta();
 					chooseColorMeta.setSpawnedType(EntityType.PARROT);
 					chooseColorMeta.setDisplayName("§6§kXXX§r§6§l Choose A Color §r§6§kXXX");
-					chooseColorMeta.setLore(Arrays.asList(new String[]{"1. Right clic to open the menu", "2. Choose a color", "3. Wait for result"}));
+					chooseColorMeta.setLore(Arrays.asList("1. Right clic to open the menu", "2. Choose a color", "3. Wait for result"));
 					chooseColor.setItemMeta(chooseColorMeta);
 					if (p.getInventory().contains(chooseColor)) {
 						p.getInventory().remove(chooseColor);
