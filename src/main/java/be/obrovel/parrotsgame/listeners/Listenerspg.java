@@ -174,11 +174,11 @@ public class Listenerspg implements Listener {
                 player.openInventory(inv); // Ouvre l'inventaire
 
                 // Créé un item pour quitter
-                ItemStack pDelete = new ItemStack(Material.REDSTONE_BLOCK, 1);
-                ItemMeta pDeleteMeta = pDelete.getItemMeta();
-                pDeleteMeta.setDisplayName("Leave");
-                pDelete.setItemMeta(pDeleteMeta);
-                inv.setItem(35, pDelete);
+                ItemStack pLeave = new ItemStack(Material.REDSTONE_BLOCK, 1);
+                ItemMeta pLeaveMeta = pLeave.getItemMeta();
+                pLeaveMeta.setDisplayName("Leave");
+                pLeave.setItemMeta(pLeaveMeta);
+                inv.setItem(35, pLeave);
             }
         } else { // Sinon (si le game n'est pas en attente)
             // Si l'item est un spawn egg et que l'item porte le bon nom :
